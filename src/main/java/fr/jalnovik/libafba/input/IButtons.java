@@ -1,0 +1,4 @@
+package fr.jalnovik.libafba.input;
+
+public interface IButtons {
+}
