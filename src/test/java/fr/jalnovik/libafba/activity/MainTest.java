@@ -5,11 +5,10 @@ import static org.junit.Assert.*;
 
 import android.graphics.Rect;
 import android.hardware.input.InputManagerGlobal;
-import android.os.Process;
 import android.view.*;
 import fr.jalnovik.libafba.input.SoftwareButtonInfo;
 import java.util.*;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.*;
@@ -52,7 +51,6 @@ public class MainTest {
 
 	@Test
 	public void heldButtonsMakeOneMask() {
-		touch(ACTION_DOWN, 1);
 		assertEquals(8704, touch(ACTION_POINTER_DOWN | 1 << ACTION_POINTER_INDEX_SHIFT, 1, 6));
 		assertEquals(512, touch(ACTION_POINTER_UP, 1, 6));
 		assertEquals(0, touch(ACTION_MOVE, -1));
@@ -63,7 +61,7 @@ public class MainTest {
 	@Test
 	public void exitKillsTheProcess() {
 		touch(ACTION_DOWN, 8);
-		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 
 	@Test
