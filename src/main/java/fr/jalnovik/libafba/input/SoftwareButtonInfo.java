@@ -52,45 +52,45 @@ public class SoftwareButtonInfo implements IButtons {
 			// Indices 0–7 use distinct single bits (1<<8 to 1<<15), so held buttons can be OR'd
 			// into one mask, e.g. 8192|512 = 8704.
 			this.value = 4096;
-			this.image = (ImageView) v.findViewById(R.id.button1);
+			this.image = v.findViewById(R.id.button1);
 			break;
 		case 1:
 			this.value = 8192;
-			this.image = (ImageView) v.findViewById(R.id.button2);
+			this.image = v.findViewById(R.id.button2);
 			break;
 		case 2:
 			this.value = 16384;
-			this.image = (ImageView) v.findViewById(R.id.button3);
+			this.image = v.findViewById(R.id.button3);
 
 			break;
 		case 3:
 			this.value = 32768;
-			this.image = (ImageView) v.findViewById(R.id.button4);
+			this.image = v.findViewById(R.id.button4);
 
 			break;
 		case 4:
 			this.value = 1024;
-			this.image = (ImageView) v.findViewById(R.id.button5);
+			this.image = v.findViewById(R.id.button5);
 
 			break;
 		case 5:
 			this.value = 2048;
-			this.image = (ImageView) v.findViewById(R.id.button6);
+			this.image = v.findViewById(R.id.button6);
 
 			break;
 		case 6://投币
 			this.value = 512;
-			this.image = (ImageView) v.findViewById(R.id.buttoncoins);
+			this.image = v.findViewById(R.id.buttoncoins);
 
 			break;
 		case 7://确定
 			this.value = 256;
-			this.image = (ImageView) v.findViewById(R.id.buttonstart);
+			this.image = v.findViewById(R.id.buttonstart);
 
 			break;
 		case 8://退出
 			this.value =  8;
-			this.image = (ImageView) v.findViewById(R.id.tuchu);
+			this.image = v.findViewById(R.id.tuchu);
 			
 			this.image.setOnTouchListener(new View.OnTouchListener() {
 				
@@ -107,7 +107,7 @@ public class SoftwareButtonInfo implements IButtons {
 		case 9:
 			this.value =  9;
 			{
-				this.image = (ImageView) v.findViewById(R.id.menu);
+				this.image = v.findViewById(R.id.menu);
 				
 				this.image.setOnTouchListener(new View.OnTouchListener() {
 					
