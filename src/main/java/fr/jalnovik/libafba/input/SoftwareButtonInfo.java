@@ -171,8 +171,7 @@ public class SoftwareButtonInfo implements IButtons {
 		new Thread(new Runnable() {
 			public void run() {
 				try {
-					Instrumentation inst = new Instrumentation();
-					inst.sendKeyDownUpSync(KeyCode);
+					new Instrumentation().sendKeyDownUpSync(KeyCode);
 				} catch (Exception e) {
 				}
 			}
